@@ -1,0 +1,21 @@
+package com.gardevo.app.js.extend;
+
+import android.webkit.JavascriptInterface;
+
+import com.gardevo.app.framework.cache.MySharedCache;
+
+public class JSSendChannelIdExtend {
+
+    public Object getJSExtend(){
+        return new Object() {
+            @JavascriptInterface
+            public String sendChannelId(){
+
+               String channelId= MySharedCache.get("CHANNELID", "");
+
+               return channelId;
+            }
+        };
+    }
+
+}
