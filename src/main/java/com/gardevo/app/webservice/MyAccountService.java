@@ -5,9 +5,9 @@ import android.net.Uri;
 import com.gardevo.app.entity.ResultData;
 import com.gardevo.app.entity.myaccount.CustomerInfo;
 import com.gardevo.app.entity.myaccount.RegisterInfo;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
-import com.neweggcn.lib.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -35,8 +35,8 @@ import com.gardevo.app.util.MetaUtil;
 import com.gardevo.app.util.MyAsyncTask;
 import com.gardevo.app.webservice.HomeService;
 import com.gardevo.app.webservice.ServiceException;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.gardevo.app.util.StringUtil;
 import com.gardevo.app.util.WXLoginUtil;
 import com.gardevo.app.webservice.MyAccountService;
 import com.gardevo.app.webservice.ServiceException;
-import com.neweggcn.lib.json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.gardevo.app.entity.home;
 
-import com.neweggcn.lib.json.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

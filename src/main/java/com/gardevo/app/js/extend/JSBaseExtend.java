@@ -2,6 +2,7 @@ package com.gardevo.app.js.extend;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.gardevo.app.activity.myaccount.LoginActivity;
@@ -30,6 +31,7 @@ public class JSBaseExtend {
         mWebView=webView;
 
         return new Object() {
+            @JavascriptInterface
             public void login(String nextUrl) {
 
                 if (!CustomerUtil.isLogin()) {
@@ -61,6 +63,7 @@ public class JSBaseExtend {
         mWebView=webView;
 
         return new Object() {
+            @JavascriptInterface
             public void signOut(String nextUrl) {
 
                 if (!CustomerUtil.isLogin()) {

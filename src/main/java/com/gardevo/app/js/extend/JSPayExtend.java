@@ -18,8 +18,8 @@ import com.gardevo.app.util.StringUtil;
 import com.gardevo.app.util.WXPayUtil;
 import com.gardevo.app.webservice.OrderService;
 import com.gardevo.app.webservice.ServiceException;
-import com.neweggcn.lib.json.Gson;
-import com.neweggcn.lib.json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 

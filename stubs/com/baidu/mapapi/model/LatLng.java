@@ -1,0 +1,15 @@
+// Stand-in for the Baidu map SDK's point: a latitude and a longitude.
+package com.baidu.mapapi.model;
+
+/**
+ * 经纬度坐标
+ */
+public class LatLng {
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
