@@ -1,15 +1,26 @@
 package com.gardevo.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.gardevo.app.activity.myaccount.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +28,54 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTest {
 
 	private AppTest() {
+	}
+
+	/** The shop server's stand-in, where the app's services and pages point. */
+	public static final String HOST = "http://localhost:" + server().getPort();
+
+	public static Intent intent(Class<?> type) {
+		return new Intent(RuntimeEnvironment.getApplication(), type);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent) throws Exception {
+		assertNotNull("no activity started", intent);
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Opens the screen that the given one started last. */
+	public static <T extends Activity> T next(Activity from) throws Exception {
+		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	public static WebView webView(Activity activity) {
+		View view = activity.findViewById(R.id.webview);
+		return (WebView) (view != null ? view : activity.findViewById(R.id.clause_webview));
+	}
+
+	public static String url(Activity activity) {
+		return shadowOf(webView(activity)).getLastLoadedUrl();
+	}
+
+	/** Calls a page bridge as a page's script would: only methods marked @JavascriptInterface are reachable. */
+	public static Object call(Activity activity, String bridge, String method, Object... args) throws Exception {
+		Object object = shadowOf(webView(activity)).getJavascriptInterface(bridge);
+		for (Method m : object.getClass().getMethods()) {
+			if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
+				m.setAccessible(true);
+				return m.invoke(object, args);
+			}
+		}
+		throw new AssertionError(bridge + "." + method + " can't be called from a page");
+	}
+
+	/** Types a customer's phone and password into the login screen and logs in. */
+	public static void signIn(LoginActivity login) throws Exception {
+		((EditText) login.findViewById(R.id.phone_edittext)).setText("13800138000");
+		((EditText) login.findViewById(R.id.password_edittext)).setText("garden2024");
+		login.findViewById(R.id.login_textview).performClick();
+		await(login::isFinishing);
 	}
 
 	public static ShopServer server() {

@@ -34,9 +34,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import static com.gardevo.app.web.PagesTest.call;
-import static com.gardevo.app.web.PagesTest.intent;
-import static com.gardevo.app.web.PagesTest.open;
+import static com.gardevo.app.AppTest.call;
+import static com.gardevo.app.AppTest.intent;
+import static com.gardevo.app.AppTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -22,10 +22,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-import static com.gardevo.app.web.PagesTest.call;
-import static com.gardevo.app.web.PagesTest.intent;
-import static com.gardevo.app.web.PagesTest.open;
-import static com.gardevo.app.web.PagesTest.url;
+import static com.gardevo.app.AppTest.call;
+import static com.gardevo.app.AppTest.intent;
+import static com.gardevo.app.AppTest.open;
+import static com.gardevo.app.AppTest.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -6,10 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 
 import com.gardevo.app.AppTestRunner;
 import com.gardevo.app.R;
@@ -26,70 +24,29 @@ import com.gardevo.app.util.NavigationAnimationUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 
+import static com.gardevo.app.AppTest.HOST;
 import static com.gardevo.app.AppTest.await;
-import static com.gardevo.app.AppTest.server;
+import static com.gardevo.app.AppTest.call;
+import static com.gardevo.app.AppTest.intent;
+import static com.gardevo.app.AppTest.next;
+import static com.gardevo.app.AppTest.open;
+import static com.gardevo.app.AppTest.signIn;
+import static com.gardevo.app.AppTest.url;
+import static com.gardevo.app.AppTest.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home links (J2), the web pages (J10) and WebInfoActivity (J16); helpers for the other page tests. */
+/** Home links (J2), the web pages (J10) and WebInfoActivity (J16). */
 @RunWith(AppTestRunner.class)
 public class PagesTest {
 
-	public static final String HOST = "http://localhost:" + server().getPort();
 	private static final String[] BRIDGES = { "jsObjLogin", "jsObjSignOut", "jsPayObj", "jsBaiduMapObj", "jsSharedObj", "jsSendChannelID" };
-
-	public static Intent intent(Class<?> type) {
-		return new Intent(RuntimeEnvironment.getApplication(), type);
-	}
-
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T open(Intent intent) throws Exception {
-		assertNotNull("no activity started", intent);
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** Opens the screen that the given one started last. */
-	public static <T extends Activity> T next(Activity from) throws Exception {
-		return open(shadowOf(from).getNextStartedActivity());
-	}
-
-	public static WebView webView(Activity activity) {
-		View view = activity.findViewById(R.id.webview);
-		return (WebView) (view != null ? view : activity.findViewById(R.id.clause_webview));
-	}
-
-	public static String url(Activity activity) {
-		return shadowOf(webView(activity)).getLastLoadedUrl();
-	}
-
-	/** Calls a page bridge as a page's script would: only methods marked @JavascriptInterface are reachable. */
-	public static Object call(Activity activity, String bridge, String method, Object... args) throws Exception {
-		Object object = shadowOf(webView(activity)).getJavascriptInterface(bridge);
-		for (Method m : object.getClass().getMethods()) {
-			if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
-				m.setAccessible(true);
-				return m.invoke(object, args);
-			}
-		}
-		throw new AssertionError(bridge + "." + method + " can't be called from a page");
-	}
-
-	/** Types a customer's phone and password into the login screen and logs in. */
-	public static void signIn(LoginActivity login) throws Exception {
-		((EditText) login.findViewById(R.id.phone_edittext)).setText("13800138000");
-		((EditText) login.findViewById(R.id.password_edittext)).setText("garden2024");
-		login.findViewById(R.id.login_textview).performClick();
-		await(login::isFinishing);
-	}
 
 	@Test
 	public void homeLinksOpenTheirProductPages() throws Exception {
