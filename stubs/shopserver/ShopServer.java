@@ -14,11 +14,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -27,14 +29,16 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 /**
  * 商城服务器的替身：首页数据、客户与订单取自 shop-data.json，验证码、令牌、位置与推送绑定只存在内存里。
- * 每个回复都是 ResultData 的 JSON（Code、Success、Message、Data）。
+ * 每个接口的回复都是 ResultData 的 JSON（Code、Success、Message、Data）；数据里登记的图片取自它旁边的 Images 文件夹。
  */
 public class ShopServer {
 
@@ -49,6 +53,8 @@ public class ShopServer {
 	private final HttpServer server;
 	private final JsonObject data;
 	private final List<Customer> customers;
+	/** 数据里登记的图片路径：首页横幅与热销商品的图 */
+	private final Set<String> images = new HashSet<String>();
 	/** 手机号 -> 尚未用掉的验证码 */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	/** 手机号 -> 最后一条短信里的验证码 */
@@ -102,6 +108,12 @@ public class ShopServer {
 			data = JsonParser.parseReader(in).getAsJsonObject();
 		}
 		customers = new ArrayList<Customer>(Arrays.asList(gson.fromJson(data.get("Customers"), Customer[].class)));
+		for (JsonElement banner : data.getAsJsonArray("Banners")) {
+			images.add(text(banner.getAsJsonObject(), "BannerResourceUrl"));
+		}
+		for (JsonElement product : data.getAsJsonArray("HotSaleProducts")) {
+			images.add(text(product.getAsJsonObject(), "ImageUrl"));
+		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -119,10 +131,6 @@ public class ShopServer {
 
 	public int getPort() {
 		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** 最后一条发往该手机的短信验证码，没有则为 null */
@@ -148,6 +156,11 @@ public class ShopServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		if ("GET".equals(exchange.getRequestMethod()) && images.contains(path)) {
+			sendImage(exchange, path);
+			return;
+		}
 		int status = 200;
 		Reply reply;
 		try {
@@ -177,6 +190,18 @@ public class ShopServer {
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(bytes);
+		}
+	}
+
+	private static void sendImage(HttpExchange exchange, String path) throws IOException {
+		byte[] bytes;
+		try (InputStream in = ShopServer.class.getResourceAsStream(path.substring(1))) {
+			bytes = in.readAllBytes();
+		}
+		exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(bytes);
 		}

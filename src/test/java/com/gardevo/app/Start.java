@@ -5,9 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +52,12 @@ public class Start {
 		Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, launch).setup().get();
 		View content = activity.findViewById(R.id.container_layout);
-		for (int i = 0; i < 100 && content instanceof ViewGroup && ((ViewGroup) content).getChildCount() == 0; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> !(content instanceof ViewGroup) || ((ViewGroup) content).getChildCount() > 0);
 		View root = activity.getWindow().getDecorView();
+		// the pictures load in the background: wait until each one has replaced its placeholder
+		Map<ImageView, Drawable> placeholders = new HashMap<ImageView, Drawable>();
+		collectImages(root, placeholders);
+		await(() -> placeholders.entrySet().stream().allMatch(image -> image.getKey().getDrawable() != image.getValue()));
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
@@ -64,6 +70,26 @@ public class Start {
 		List<String> texts = new ArrayList<String>();
 		collect(root, texts);
 		return texts;
+	}
+
+	/** Runs the main looper until the condition holds, 10 s at most. */
+	private static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The image views that load a picture (ImageLoaderUtil tags them with its URL), with what they show now. */
+	private static void collectImages(View view, Map<ImageView, Drawable> images) {
+		if (view instanceof ImageView && view.getTag() instanceof String) {
+			images.put((ImageView) view, ((ImageView) view).getDrawable());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectImages(((ViewGroup) view).getChildAt(i), images);
+			}
+		}
 	}
 
 	private static void collect(View view, List<String> texts) {

@@ -10,6 +10,7 @@ import com.gardevo.app.R;
 import com.gardevo.app.activity.myaccount.LoginActivity;
 import com.gardevo.app.activity.product.ProductActivity;
 import com.gardevo.app.util.CustomerUtil;
+import com.gardevo.app.util.WXLoginUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -76,6 +77,7 @@ public class PageBridgeTest {
 		assertEquals("13800138000", CustomerUtil.getLoginAccount());
 		await(() -> !WXAPIFactory.SENT_REQUESTS.isEmpty());
 		PayReq req = (PayReq) WXAPIFactory.SENT_REQUESTS.get(0);
+		assertEquals(WXLoginUtil.APP_ID, req.appId);
 		assertEquals("1488012345", req.partnerId);
 		assertEquals("Sign=WXPay", req.packageValue);
 		assertEquals(32, req.sign.length());
@@ -105,7 +107,7 @@ public class PageBridgeTest {
 
 	@Test
 	public void pageShareSendsTheLinkWithTheAppIcon() throws Exception {
-		call(page, "jsSharedObj", "shareWX", HOST + "/Product/3001", "园艺修枝剪", "SK5钢刀头", HOST + "/Images/Product/3001.jpg");
+		call(page, "jsSharedObj", "shareWX", HOST + "/Product/3001", "园艺修枝剪", "SK5钢刀头", HOST + "/Images/Product/3001.png");
 		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.SENT_REQUESTS.get(0);
 		assertEquals(HOST + "/Product/3001", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		assertEquals("园艺修枝剪", req.message.title);
