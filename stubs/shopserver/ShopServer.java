@@ -158,7 +158,9 @@ public class ShopServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		if ("GET".equals(exchange.getRequestMethod()) && images.contains(path)) {
-			sendImage(exchange, path);
+			try (InputStream image = ShopServer.class.getResourceAsStream(path.substring(1))) {
+				send(exchange, 200, URLConnection.guessContentTypeFromName(path), image.readAllBytes());
+			}
 			return;
 		}
 		int status = 200;
@@ -187,21 +189,12 @@ public class ShopServer {
 		if (reply.token != null) {
 			exchange.getResponseHeaders().set(AUTH_HEADER, reply.token);
 		}
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(status, bytes.length);
-		try (OutputStream os = exchange.getResponseBody()) {
-			os.write(bytes);
-		}
+		send(exchange, status, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void sendImage(HttpExchange exchange, String path) throws IOException {
-		byte[] bytes;
-		try (InputStream in = ShopServer.class.getResourceAsStream(path.substring(1))) {
-			bytes = in.readAllBytes();
-		}
-		exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
-		exchange.sendResponseHeaders(200, bytes.length);
+	private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", contentType);
+		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(bytes);
 		}

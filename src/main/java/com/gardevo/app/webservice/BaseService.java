@@ -9,6 +9,7 @@ import com.gardevo.app.util.PersistenceKey;
 import com.gardevo.app.util.StringUtil;
 import com.google.gson.Gson;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpStatus;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
@@ -57,17 +58,25 @@ public class BaseService {
 	 * POST 表单；保存返回的登录凭证
 	 */
 	protected String loginPost(String url, String form) throws IOException, ServiceException {
-		BetterHttpResponse response = send(BetterHttp.post(url, new StringEntity(form, FORM)));
-		cacheAuthenTick(response);
-		return response.getResponseBodyAsString();
+		return postKeepingTick(url, new StringEntity(form, FORM));
 	}
 
 	/**
 	 * POST 注册信息的JSON；保存返回的登录凭证
 	 */
 	protected String createRegister(String url, String json) throws IOException, ServiceException {
-		BetterHttpResponse response = send(BetterHttp.post(url, new StringEntity(json, ContentType.APPLICATION_JSON)));
-		cacheAuthenTick(response);
+		return postKeepingTick(url, new StringEntity(json, ContentType.APPLICATION_JSON));
+	}
+
+	/**
+	 * POST；保存返回的登录凭证
+	 */
+	private String postKeepingTick(String url, HttpEntity entity) throws IOException, ServiceException {
+		BetterHttpResponse response = send(BetterHttp.post(url, entity));
+		String tick = response.getHeader(PersistenceKey.AUTHENTICATION_KEY);
+		if (!StringUtil.isEmpty(tick)) {
+			CustomerUtil.cacheAuthenTick(tick);
+		}
 		return response.getResponseBodyAsString();
 	}
 
@@ -81,12 +90,5 @@ public class BaseService {
 			throw new ServiceException(response.getStatusCode());
 		}
 		return response;
-	}
-
-	private void cacheAuthenTick(BetterHttpResponse response) {
-		String tick = response.getHeader(PersistenceKey.AUTHENTICATION_KEY);
-		if (!StringUtil.isEmpty(tick)) {
-			CustomerUtil.cacheAuthenTick(tick);
-		}
 	}
 }
