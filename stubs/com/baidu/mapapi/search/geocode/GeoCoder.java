@@ -32,6 +32,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** 释放查询：之后的结果不再交给监听者 */
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

@@ -115,7 +115,7 @@ public class BaiduMapActivity extends Activity {
 				// Reverse geocodes the destination to get its address as the route's end name,
 				// then opens a driving route in Baidu Maps.
 				ReverseGeoCodeOption option = new ReverseGeoCodeOption();
-				GeoCoder geoCoder = GeoCoder.newInstance();
+				final GeoCoder geoCoder = GeoCoder.newInstance();
 				final RouteParaOption routePara = new RouteParaOption();
 				geoCoder.reverseGeoCode(option.location(endLatLng));
 
@@ -124,6 +124,7 @@ public class BaiduMapActivity extends Activity {
 					@Override
 					public void onGetReverseGeoCodeResult(
 							ReverseGeoCodeResult result) {
+						geoCoder.destroy();
 						// A null result does nothing, so no route is opened.
 						if (result != null) {
 							routePara.startName(currentLocation.getText()

@@ -27,7 +27,7 @@ public class BaseService {
 	 * 服务主机。系统属性gardevo.service.host可指向别的服务器（如本机的替身服务器），否则为正式地址。
 	 */
 	public static final String RESTFUL_SERVICE_HOST_SSL = System.getProperty("gardevo.service.host", "https://app.shop.example");
-	public static final String RESTFUL_SERVICE_HOST_WWW = System.getProperty("gardevo.service.host", "http://app.shop.example");
+	public static final String RESTFUL_SERVICE_HOST_WWW = System.getProperty("gardevo.service.host", "https://app.shop.example");
 
 	private static final int TIMEOUT = 30 * 1000;
 

@@ -62,7 +62,7 @@ public class PushTest {
 	public void notificationClickOpensTheNoticePageOnce() throws Exception {
 		push(new Intent(PushMessageReceiver.ACTION_NOTIFICATION_CLICK).putExtra(PushMessageReceiver.EXTRA_TITLE, "订单已发货"));
 		WebInfoActivity notice = open(shadowOf(app).getNextStartedActivity());
-		assertEquals("http://app.shop.example/Member/Notice", url(notice));
-		assertEquals("http://app.shop.example", url(open(intent(WebInfoActivity.class))));
+		assertEquals("https://app.shop.example/Member/Notice", url(notice));
+		assertEquals("https://app.shop.example", url(open(intent(WebInfoActivity.class))));
 	}
 }

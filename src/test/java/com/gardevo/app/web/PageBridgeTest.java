@@ -3,6 +3,7 @@ package com.gardevo.app.web;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.webkit.CookieManager;
 
 import com.alipay.sdk.app.PayTask;
 import com.gardevo.app.AppTestRunner;
@@ -31,6 +32,7 @@ import static com.gardevo.app.AppTest.open;
 import static com.gardevo.app.AppTest.signIn;
 import static com.gardevo.app.AppTest.url;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,11 @@ public class PageBridgeTest {
 		call(page, "jsObjLogin", "login", HOST + "/carOrderList");
 		assertEquals(HOST + "/carOrderList", url(page));
 		assertNull(shadowOf(page).getNextStartedActivity());
+
+		call(page, "jsObjSignOut", "signOut", HOST + "/index");
+		assertFalse(CustomerUtil.isLogin());
+		assertNull(CookieManager.getInstance().getCookie(HOST));
+		assertEquals(HOST + "/index", url(page));
 	}
 
 	@Test

@@ -119,27 +119,29 @@ public class PagesTest {
 		signIn(open(intent(LoginActivity.class)));
 		WebInfoActivity info = open(intent(WebInfoActivity.class));
 		WebView web = webView(info);
-		assertEquals("http://app.shop.example", url(info));
-		assertTrue(CookieManager.getInstance().getCookie("http://app.shop.example").contains(CustomerUtil.getAuthenTick()));
+		assertEquals("https://app.shop.example", url(info));
+		assertTrue(CookieManager.getInstance().getCookie("https://app.shop.example").contains(CustomerUtil.getAuthenTick()));
 		assertEquals(View.VISIBLE, info.findViewById(R.id.progress_bar).getVisibility());
 
 		WebViewClient client = shadowOf(web).getWebViewClient();
-		client.onPageFinished(web, "http://app.shop.example/Product/3001");
+		client.onPageFinished(web, "https://app.shop.example/Product/3001");
 		assertEquals(View.GONE, info.findViewById(R.id.progress_bar).getVisibility());
 		assertEquals(View.GONE, info.findViewById(R.id.bg_img).getVisibility());
 		assertEquals(View.GONE, info.findViewById(R.id.navigation).getVisibility());
 		client.onPageFinished(web, "https://pay.example/cashier");
 		assertEquals(View.VISIBLE, info.findViewById(R.id.navigation).getVisibility());
 
-		shadowOf(web).pushEntryToHistory("http://app.shop.example");
+		shadowOf(web).pushEntryToHistory("https://app.shop.example");
 		shadowOf(web).pushEntryToHistory("https://pay.example/cashier");
 		info.findViewById(R.id.back).performClick();
-		assertEquals("http://app.shop.example", web.getOriginalUrl());
+		assertEquals("https://app.shop.example", web.getOriginalUrl());
 
 		assertFalse(client.shouldOverrideUrlLoading(web, "https://pay.example/cashier"));
 		assertTrue(client.shouldOverrideUrlLoading(web, "tel:4008001234"));
 		Intent outside = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, outside.getAction());
 		assertEquals("tel:4008001234", outside.getDataString());
+		shadowOf(info.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(web, "unknown-app:open"));
 	}
 }

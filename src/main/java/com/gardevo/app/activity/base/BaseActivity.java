@@ -182,6 +182,7 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        closeLoading();
         super.onDestroy();
     }
 

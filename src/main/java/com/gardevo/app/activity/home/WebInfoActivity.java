@@ -1,5 +1,6 @@
 package com.gardevo.app.activity.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import com.gardevo.app.util.WebViewUtil;
 public class WebInfoActivity extends BaseActivity {
 	
 	private WebView webView;
-	private String mPageUrl = "http://app.shop.example";
+	private String mPageUrl = "https://app.shop.example";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,7 +35,7 @@ public class WebInfoActivity extends BaseActivity {
 			webView.loadUrl(mPageUrl);
 		}else{
 			MySharedCache.put("ISPUSHMSG", false);
-			webView.loadUrl("http://app.shop.example/Member/Notice");
+			webView.loadUrl("https://app.shop.example/Member/Notice");
 		}
 		findViewById(R.id.bg_img).setVisibility(View.VISIBLE);
 		findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
@@ -55,7 +56,11 @@ public class WebInfoActivity extends BaseActivity {
 			boolean result = false;
 			if (!(url.startsWith("http:") || url.startsWith("https:"))) {
 				Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-				WebInfoActivity.this.startActivity(intent);
+				try {
+					WebInfoActivity.this.startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// 没有能打开该链接的应用
+				}
 				result = true;
 			}
 			return result;

@@ -239,6 +239,14 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
       // The system back key takes the same route as the title-bar back button.
       back();
    }
+
+   @Override
+   protected void onDestroy(){
+      if (mCountDownTimerUtil != null) {
+         mCountDownTimerUtil.cancel();
+      }
+      super.onDestroy();
+   }
    
    /**
     * 设置上次登录的用户名

@@ -206,6 +206,14 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
       });
       mCountDownTimerUtil.start();
    }
+
+   @Override
+   protected void onDestroy(){
+      if (mCountDownTimerUtil != null) {
+         mCountDownTimerUtil.cancel();
+      }
+      super.onDestroy();
+   }
    
    
    @Override

@@ -112,8 +112,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener,Te
 	private void setRegisterAgreement()
 	{
 		TextView textview = (TextView)findViewById(R.id.register_agreement_textview);
-		// setFlags replaces the paint's whole flag set with the underline flag alone.
-		textview.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		textview.getPaint().setFlags(textview.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		textview.setText(getResources().getString(R.string.register_agreement2_label));
 		textview.setOnClickListener(new OnClickListener()
 		{
@@ -308,6 +307,16 @@ public class RegisterActivity extends BaseActivity implements OnClickListener,Te
 	public void onBackPressed() 
 	{
 		back();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if(mCountDownTimerUtil != null)
+		{
+			mCountDownTimerUtil.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	@Override

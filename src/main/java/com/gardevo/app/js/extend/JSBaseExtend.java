@@ -77,6 +77,8 @@ public class JSBaseExtend {
                         }
                     }),bdl);
                 }else{
+                    CustomerUtil.exitLogin();
+                    CookieUtil.removeCookie(mActivity);
                     loadUrl(nextUrl);
                 }
 
