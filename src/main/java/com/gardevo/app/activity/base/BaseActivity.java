@@ -42,33 +42,33 @@ public class BaseActivity extends Activity {
 	}
 	
 	public void putContentView(int layoutId, String pageTitle){
-		putContentView(layoutId, pageTitle, -1);
+		putContentView(layoutId, pageTitle, NavigationView.NONE);
 	}
 
 	public void putContentView(int layoutId, int pageTitle){
-		putContentView(layoutId, pageTitle, -1);
+		putContentView(layoutId, pageTitle, NavigationView.NONE);
 	}
 	
 	public void putContentView(int layoutId, int pageTitle, Boolean isShowBack){
 		String str = null;
 		if (pageTitle > 0) 
 			str = getResources().getString(pageTitle);
-		putContentView(layoutId, str, isShowBack, -1, null);
+		putContentView(layoutId, str, isShowBack, NavigationView.NONE, null);
 	}
 
 	public void putContentView(int layoutId, String pageTitle, Boolean isShowBack){
-		putContentView(layoutId, pageTitle, isShowBack, -1, null);
+		putContentView(layoutId, pageTitle, isShowBack, NavigationView.NONE, null);
 	}
 	
 	public void putContentView(int layoutId, int pageTitle, Boolean isShowBack, OnClickListener backClick){
 		String str = null;
 		if (pageTitle > 0) 
 			str = getResources().getString(pageTitle);
-		putContentView(layoutId, str, isShowBack, -1, backClick);
+		putContentView(layoutId, str, isShowBack, NavigationView.NONE, backClick);
 	}
 
 	public void putContentView(int layoutId, String pageTitle, Boolean isShowBack, OnClickListener backClick){
-		putContentView(layoutId, pageTitle, isShowBack, -1, backClick);
+		putContentView(layoutId, pageTitle, isShowBack, NavigationView.NONE, backClick);
 	}
 	
 	public void putContentView(int layoutId, String pageTitle, Boolean isShowBack, int tab, OnClickListener backClick){
@@ -80,7 +80,7 @@ public class BaseActivity extends Activity {
 			mCustomTitleManager.setTitle(pageTitle);
 			mCustomTitleManager.showBackButton(isShowBack, backClick);
 		}
-		if (tab != -1) {
+		if (tab != NavigationView.NONE) {
 			if (mNavigationView == null){
 				mNavigationView = new NavigationView(this);
 			} 

@@ -28,6 +28,7 @@ import com.gardevo.app.entity.home.HomeInfo;
 import com.gardevo.app.entity.home.PriceInfo;
 import com.gardevo.app.entity.home.RecommendItemInfo;
 import com.gardevo.app.framework.cache.MySharedCache;
+import com.gardevo.app.framework.widget.NavigationView;
 import com.gardevo.app.util.ExitAppUtil;
 import com.gardevo.app.util.ImageLoaderUtil;
 import com.gardevo.app.util.IntentUtil;
@@ -60,7 +61,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener,OnPage
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        putContentView(R.layout.home_layout,"",10);
+        putContentView(R.layout.home_layout,"",NavigationView.HOME);
         init();
     }
     

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.gardevo.app.R;
 import com.gardevo.app.activity.base.BaseActivity;
+import com.gardevo.app.framework.widget.NavigationView;
 import com.gardevo.app.util.WebViewUtil;
 
 public class HelpActivity extends BaseActivity {
@@ -22,7 +23,7 @@ public class HelpActivity extends BaseActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState){
       super.onCreate(savedInstanceState);
-      putContentView(R.layout.help_layout, "",14);
+      putContentView(R.layout.help_layout, "",NavigationView.HELP);
       init();
 
    }
@@ -58,7 +59,7 @@ public class HelpActivity extends BaseActivity {
                @Override
                public void run(){
                   // setLayerType exists only from API level 11, hence the guard.
-                  if (Build.VERSION.SDK_INT >= 11) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                      mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                   }
                   startNavigationAnimation();

@@ -258,9 +258,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener,TextW
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 210 with non-null data shows a message. The request code is not
-		// checked.
-		if(resultCode == 210 && data != null)
+		// Only result code FORGOT_PASSWORD_RESULT_KEY with non-null data shows a message. The
+		// request code is not checked.
+		if(resultCode == ForgotPasswordActivity.FORGOT_PASSWORD_RESULT_KEY && data != null)
 		{
 			String message = data.getStringExtra("FORGOT_PASSWORD_RESULT_SUCCESS");
 			if(!StringUtil.isEmpty(message))

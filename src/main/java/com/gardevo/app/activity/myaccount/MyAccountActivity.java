@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.gardevo.app.R;
 import com.gardevo.app.activity.base.BaseActivity;
 import com.gardevo.app.activity.home.HomeActivity;
+import com.gardevo.app.framework.widget.NavigationView;
 import com.gardevo.app.util.CookieUtil;
 import com.gardevo.app.util.CustomerUtil;
 import com.gardevo.app.util.DialogUtil;
@@ -40,14 +41,14 @@ public class MyAccountActivity extends BaseActivity implements OnClickListener
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-        // Only "carOrderList" selects 12. Any other or missing value selects 13.
+        // Only "carOrderList" selects TRACKING. Any other or missing value selects ACCOUNT.
         if("carOrderList".equals(getIntent().getStringExtra(MY_ACCOUNT_URL_KEY)))
         {
-        	putContentView(R.layout.my_account_layout, "", 12);
+        	putContentView(R.layout.my_account_layout, "", NavigationView.TRACKING);
         }
         else
         {
-        	putContentView(R.layout.my_account_layout, "", 13);
+        	putContentView(R.layout.my_account_layout, "", NavigationView.ACCOUNT);
         }
 		init();
 	}
@@ -134,7 +135,7 @@ public class MyAccountActivity extends BaseActivity implements OnClickListener
 					public void run() 
 					{
 						// setLayerType exists only from API 11.
-						if(Build.VERSION.SDK_INT >= 11)
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 						{
 							mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 						}					

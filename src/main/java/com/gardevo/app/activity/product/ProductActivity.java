@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.gardevo.app.R;
 import com.gardevo.app.activity.base.BaseActivity;
+import com.gardevo.app.framework.widget.NavigationView;
 import com.gardevo.app.util.StringUtil;
 import com.gardevo.app.util.WebViewUtil;
 
@@ -30,7 +31,7 @@ public class ProductActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		putContentView(R.layout.product_layout, "", 11);
+		putContentView(R.layout.product_layout, "", NavigationView.ACTIVITY);
 		init();
 	}
 

@@ -45,7 +45,7 @@ public class BetterHttp {
 		}
 		String host = null;
 		int port = -1;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			ConnectivityManager manager = (ConnectivityManager) mAppContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 			Network network = manager.getActiveNetwork();
 			ProxyInfo proxyInfo = network == null ? null : manager.getProxyForNetwork(network);
