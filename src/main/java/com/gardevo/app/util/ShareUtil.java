@@ -13,9 +13,8 @@ public class ShareUtil {
 	 * get app icon for share img
 	 */
 	public static Bitmap getShareBitmap(Context ctx) {
-		Bitmap thumb = BitmapFactory.decodeResource(ctx.getResources(),
+		return BitmapFactory.decodeResource(ctx.getResources(),
 				R.drawable.app_icon);
-		return thumb;
 	}
 
 }

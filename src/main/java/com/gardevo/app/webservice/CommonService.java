@@ -47,8 +47,7 @@ public class CommonService extends BaseService {
 		Type messageType = new TypeToken<ResultData<String>>() {
 		}.getType();
 		Gson gson = new Gson();
-		ResultData<String> resultData = gson.fromJson(resultString, messageType);
-		return resultData;
+		return gson.fromJson(resultString, messageType);
 	}
 	/**
 	 * 发送经纬度信息
@@ -74,13 +73,11 @@ public class CommonService extends BaseService {
 		models.add(log);
 		log = new LatLog("Lng", lng+"");
 		models.add(log);
-		String resultString = null;
-		resultString= create(url, models);
+		String resultString = create(url, models);
 		Type messageType = new TypeToken<ResultData<String>>() {
 		}.getType();
 		Gson gson = new Gson();
-		ResultData<String> resultData = gson.fromJson(resultString, messageType);
-		return resultData;
+		return gson.fromJson(resultString, messageType);
 	}
 	/**
 	 * 发送channelID和设备类型
@@ -96,13 +93,11 @@ public class CommonService extends BaseService {
 		Uri.Builder builder = Uri.parse(RESTFUL_SERVICE_HOST_SSL).buildUpon();
 		builder.path("Common/AjaxBindChanelId");
 		String url = builder.build().toString();
-		String resultString = null;
 		// deviceType is quoted, so 3 is sent as the JSON string "3", not a number.
-		resultString= create(url, "{\"chanelId\":\""+chanelId+"\",\"deviceType\":\""+deviceType+"\"}");
+		String resultString = create(url, "{\"chanelId\":\""+chanelId+"\",\"deviceType\":\""+deviceType+"\"}");
 		Type messageType = new TypeToken<ResultData<String>>() {
 		}.getType();
 		Gson gson = new Gson();
-		ResultData<String> resultData = gson.fromJson(resultString, messageType);
-		return resultData;
+		return gson.fromJson(resultString, messageType);
 	}
 }

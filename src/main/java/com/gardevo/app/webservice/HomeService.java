@@ -34,7 +34,6 @@ public class HomeService extends BaseService {
 		
 		Gson gson= new Gson();
 		Type messageType = new TypeToken<ResultData<HomeInfo>>(){}.getType();
-		ResultData<HomeInfo> resultData = gson.fromJson(jsonResponse, messageType);
-		return resultData;
+		return gson.fromJson(jsonResponse, messageType);
 	}
 }

@@ -31,7 +31,6 @@ public class MyAccountService extends BaseService {
 		Uri.Builder builder = Uri.parse(RESTFUL_SERVICE_HOST_SSL).buildUpon();
 		builder.path("LoginReg/Login");
 		String url = builder.build().toString();
-		String resultString = null;
 		// Login posts form fields, not JSON. Each value is URL-encoded as UTF-8 so '&' or '='
 		// cannot split fields, e.g. "a&b" becomes "a%26b" and a space becomes "+".
 		StringBuffer buffer = new StringBuffer();
@@ -41,11 +40,10 @@ public class MyAccountService extends BaseService {
 		buffer.append(URLEncoder.encode(userName,"utf-8"));
 		buffer.append("&Password=");
 		buffer.append(URLEncoder.encode(password,"utf-8"));
-		resultString = loginPost(url, buffer.toString());
+		String resultString = loginPost(url, buffer.toString());
 		Type messageType = new TypeToken<ResultData<CustomerInfo>>(){}.getType();
 		Gson gson= new Gson();
-		ResultData<CustomerInfo> resultData = gson.fromJson(resultString, messageType);
-		return resultData;
+		return gson.fromJson(resultString, messageType);
 	}
 	
 	/**
@@ -62,7 +60,6 @@ public class MyAccountService extends BaseService {
 		Uri.Builder builder = Uri.parse(RESTFUL_SERVICE_HOST_SSL).buildUpon();
 		builder.path("LoginReg/VCodeLogin");
 		String url = builder.build().toString();
-		String resultString = null;
 		StringBuffer buffer = new StringBuffer();
 		// The cellphone number is sent under the CustomerID key, the same key login uses for the
 		// user name.
@@ -72,11 +69,10 @@ public class MyAccountService extends BaseService {
 		// Spaces encode as "+", so "12 34" arrives as "12+34" and a form decoder reads it back as
 		// "12 34".
 		buffer.append(URLEncoder.encode(validatedCode,"utf-8"));
-		resultString = loginPost(url, buffer.toString());
+		String resultString = loginPost(url, buffer.toString());
 		Type messageType = new TypeToken<ResultData<CustomerInfo>>(){}.getType();
 		Gson gson= new Gson();
-		ResultData<CustomerInfo> resultData = gson.fromJson(resultString, messageType);
-		return resultData;
+		return gson.fromJson(resultString, messageType);
 	}
 	
 	/**
@@ -92,16 +88,14 @@ public class MyAccountService extends BaseService {
 		Uri.Builder builder = Uri.parse(RESTFUL_SERVICE_HOST_SSL).buildUpon();
 		builder.path("LoginReg/WXLogin");
 		String url = builder.build().toString();
-		String resultString = null;
 		StringBuffer buffer = new StringBuffer();
 		// The authorization code is also sent under the CustomerID key.
 		buffer.append("CustomerID=");
 		buffer.append(code);
-		resultString = loginPost(url, buffer.toString());
+		String resultString = loginPost(url, buffer.toString());
 		Type messageType = new TypeToken<ResultData<CustomerInfo>>(){}.getType();
 		Gson gson= new Gson();
-		ResultData<CustomerInfo> resultData = gson.fromJson(resultString, messageType);
-		return resultData;
+		return gson.fromJson(resultString, messageType);
 	}
 	
 	/**
@@ -126,10 +120,7 @@ public class MyAccountService extends BaseService {
 		Type messageType = new TypeToken<ResultData<CustomerInfo>>() {
 		}.getType();
 
-		ResultData<CustomerInfo> resultData = gson.fromJson(jsonResponse,
-				messageType);
-
-		return resultData;
+		return gson.fromJson(jsonResponse, messageType);
 	}
 	
 	/**
@@ -154,7 +145,6 @@ public class MyAccountService extends BaseService {
 		String jsonResponse = create(url, "{\"CustomerID\":"+gson.toJson(customerId)+",\"SMSCode\":"+gson.toJson(smsCode)+",\"Password\":"+gson.toJson(password)+",\"RePassword\":"+gson.toJson(password)+"}");
 
 		Type messageType = new TypeToken<ResultData<String>>(){}.getType();
-		ResultData<String> resultData = gson.fromJson(jsonResponse, messageType);
-		return resultData;
+		return gson.fromJson(jsonResponse, messageType);
 	}
 }

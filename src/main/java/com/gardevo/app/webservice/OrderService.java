@@ -38,8 +38,7 @@ public class OrderService extends BaseService {
 		String jsonResponse = read(url);
 		Type messageType = new TypeToken<ResultData<String>>(){}.getType();
 		Gson gson= new Gson();
-		ResultData<String> resultData = gson.fromJson(jsonResponse, messageType);
-		return resultData;
+		return gson.fromJson(jsonResponse, messageType);
 	}
 	
 	/**
@@ -62,7 +61,6 @@ public class OrderService extends BaseService {
 		String jsonResponse = read(url);
 		Type messageType = new TypeToken<ResultData<PayInfo>>(){}.getType();
 		Gson gson= new Gson();
-		ResultData<PayInfo> resultData = gson.fromJson(jsonResponse, messageType);
-		return resultData;
+		return gson.fromJson(jsonResponse, messageType);
 	}
 }

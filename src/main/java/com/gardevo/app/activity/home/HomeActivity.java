@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener,OnPage
     	@Override  
     	public Object instantiateItem(View view, int position) {  
     		//对ViewPager页号求模取出View列表中要显示的项  
-    		View banner = (View) mInflater.inflate(R.layout.home_banner_viewpager_cell, null,false);
+    		View banner = mInflater.inflate(R.layout.home_banner_viewpager_cell, null,false);
     		ImageView cellImageView = (ImageView) banner.findViewById(R.id.home_recommand_cell_imageview);
     		String iamgeUrl = "";
     		if (getRealCount() != 0){

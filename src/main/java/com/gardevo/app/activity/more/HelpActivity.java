@@ -49,7 +49,7 @@ public class HelpActivity extends BaseActivity {
    }
 
    public Object getJSExtend(Activity activity){
-      Object object = new Object() {
+      return new Object() {
          @JavascriptInterface
          public void openNavigation(){
             // JavaScript interface methods run on a WebView background thread, so the layer change
@@ -67,6 +67,5 @@ public class HelpActivity extends BaseActivity {
             });
          }
       };
-      return object;
    }
 }

@@ -130,8 +130,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
 
                @Override
                public ResultData<CustomerInfo> callService() throws IOException, JsonParseException, BizException, ServiceException{
-                  MyAccountService service = new MyAccountService();
-                  return service.fastLogin(phone, verificationCode);
+                  return new MyAccountService().fastLogin(phone, verificationCode);
                }
 
                @Override
@@ -169,8 +168,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public ResultData<String> callService() throws IOException, JsonParseException, BizException, ServiceException{
-               CommonService service = new CommonService();
-               return service.sendPhoneCode(phone, false);
+               return new CommonService().sendPhoneCode(phone, false);
             }
 
             @Override

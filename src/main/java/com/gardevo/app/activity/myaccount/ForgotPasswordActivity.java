@@ -113,8 +113,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                         
                         @Override
                         public ResultData<String> callService() throws IOException, JsonParseException, BizException, ServiceException{
-                           MyAccountService service = new MyAccountService();
-                           return service.findResetPassword(phone, verificationCode, newPassword);
+                           return new MyAccountService().findResetPassword(phone, verificationCode, newPassword);
                         }
                         
                         @Override
@@ -157,8 +156,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
             @Override
             public ResultData<String> callService() throws IOException, JsonParseException, BizException, ServiceException{
-               CommonService service = new CommonService();
-               return service.sendPhoneCode(phone, true);
+               return new CommonService().sendPhoneCode(phone, true);
             }
 
             @Override

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,TextW
 	private void getIntentData()
 	{
 		// Both extras are optional. A null listener makes success open MyAccountActivity instead.
-		mCheckLoginListener =  (CheckLoginListener)getIntent().getParcelableExtra("INTENT_ONLOGIN_SUCCESSFULLY_CALLBACK");
+		mCheckLoginListener =  getIntent().getParcelableExtra("INTENT_ONLOGIN_SUCCESSFULLY_CALLBACK");
 		mCheckLoginParamsBundle = getIntent().getBundleExtra("INTENT_ONLOGIN_CALLBACK_PARAMS");
 	}
  

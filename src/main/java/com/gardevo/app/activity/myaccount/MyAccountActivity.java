@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.gardevo.app.R;
 import com.gardevo.app.activity.base.BaseActivity;
@@ -95,9 +94,9 @@ public class MyAccountActivity extends BaseActivity implements OnClickListener
 		mLoginButton = (Button)findViewById(R.id.login_button);
 		mExitLoginButton = (Button)findViewById(R.id.exit_login_button);
 		mWebView = (WebView)findViewById(R.id.webview);
-		mAccountHomeView = (LinearLayout) findViewById(R.id.my_account_home_view);
-		mNavigationView = (View)findViewById(R.id.my_account_navigation_view);
-		mImageView = (View)findViewById(R.id.my_account_iv);
+		mAccountHomeView = findViewById(R.id.my_account_home_view);
+		mNavigationView = findViewById(R.id.my_account_navigation_view);
+		mImageView = findViewById(R.id.my_account_iv);
 		
 		mLoginButton.setOnClickListener(this);
 		mExitLoginButton.setOnClickListener(this);
@@ -123,7 +122,7 @@ public class MyAccountActivity extends BaseActivity implements OnClickListener
      */
 	public Object getJSExtend(final Activity activity)
 	{
-		Object object = new Object()
+		return new Object()
 		{
 			@JavascriptInterface
 			public void openNavigation() 
@@ -144,7 +143,6 @@ public class MyAccountActivity extends BaseActivity implements OnClickListener
 				});
 			}
 		};
-		return object;
 	}
 
 	private void exitLogin()

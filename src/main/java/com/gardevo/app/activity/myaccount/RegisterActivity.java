@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener,Te
 	
 	private void getIntentData()
 	{
-		mCheckLoginListener =  (CheckLoginListener)getIntent().getParcelableExtra("INTENT_ONLOGIN_SUCCESSFULLY_CALLBACK");
+		mCheckLoginListener =  getIntent().getParcelableExtra("INTENT_ONLOGIN_SUCCESSFULLY_CALLBACK");
 		mCheckLoginParamsBundle = getIntent().getBundleExtra("INTENT_ONLOGIN_CALLBACK_PARAMS");
 	}
 	

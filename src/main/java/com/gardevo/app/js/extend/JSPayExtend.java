@@ -69,8 +69,7 @@ public class JSPayExtend {
             @Override
             public ResultData<String> callService() throws IOException, JsonParseException, BizException, ServiceException {
 
-                OrderService orderService = new OrderService();
-                return orderService.onlinePay(soSysNo);
+                return new OrderService().onlinePay(soSysNo);
             }
 
             @Override
@@ -110,8 +109,7 @@ public class JSPayExtend {
             @Override
             public ResultData<PayInfo> callService() throws IOException, JsonParseException, BizException, ServiceException {
 
-                OrderService orderService = new OrderService();
-                return orderService.getPayInfo(soSysNo);
+                return new OrderService().getPayInfo(soSysNo);
             }
 
             @Override

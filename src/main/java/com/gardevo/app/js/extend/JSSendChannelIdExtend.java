@@ -11,9 +11,7 @@ public class JSSendChannelIdExtend {
             @JavascriptInterface
             public String sendChannelId(){
 
-               String channelId= MySharedCache.get("CHANNELID", "");
-
-               return channelId;
+               return MySharedCache.get("CHANNELID", "");
             }
         };
     }
