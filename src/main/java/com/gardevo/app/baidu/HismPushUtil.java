@@ -33,8 +33,8 @@ public class HismPushUtil {
         cBuilder.setNotificationFlags(Notification.FLAG_AUTO_CANCEL); // 设置为自动消失
         cBuilder.setNotificationDefaults(Notification.DEFAULT_VIBRATE); // 设置为震动
 
-        cBuilder.setStatusbarIcon(com.gardevo.app.R.drawable.icon_push);
-        cBuilder.setLayoutDrawable(com.gardevo.app.R.drawable.icon_push);
+        cBuilder.setStatusbarIcon(R.drawable.icon_push);
+        cBuilder.setLayoutDrawable(R.drawable.icon_push);
 
         cBuilder.setNotificationSound(Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6").toString());
         // Registered as builder id 1.

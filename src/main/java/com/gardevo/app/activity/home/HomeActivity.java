@@ -270,11 +270,11 @@ public class HomeActivity extends BaseActivity implements OnClickListener,OnPage
     		//对ViewPager页号求模取出View列表中要显示的项  
     		View banner = mInflater.inflate(R.layout.home_banner_viewpager_cell, null,false);
     		ImageView cellImageView = (ImageView) banner.findViewById(R.id.home_recommand_cell_imageview);
-    		String iamgeUrl = "";
+    		String imageUrl = "";
     		if (getRealCount() != 0){
-    			iamgeUrl = mBannerInfoList.get(position % getRealCount()).getBannerResourceUrl();
+    			imageUrl = mBannerInfoList.get(position % getRealCount()).getBannerResourceUrl();
     		}
-    		setImageSrc(cellImageView,iamgeUrl);
+    		setImageSrc(cellImageView,imageUrl);
     		cellImageView.setOnClickListener(new OnClickListener() {
     			@Override
     			public void onClick(View v) {

@@ -51,7 +51,7 @@ public class JSPayExtend {
                     if (payID==118){
                         payWx(soSysNo);
                     }else if (payID==117){
-                    	payAil(soSysNo);
+                    	payAli(soSysNo);
                     }
                 }
 
@@ -101,7 +101,7 @@ public class JSPayExtend {
 
     }
 
-    private void payAil(final int soSysNo){
+    private void payAli(final int soSysNo){
         showLoading(R.string.loading_message_tip);
 
         new MyAsyncTask<ResultData<PayInfo>>(mActivity){
