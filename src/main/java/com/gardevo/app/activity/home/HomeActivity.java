@@ -106,8 +106,8 @@ public class HomeActivity extends BaseActivity implements OnClickListener,OnPage
     
     private void getData(){
     	String dataString = MySharedCache.get(CACHE_HOME_DATA_KEY, null);
-    	Gson json = new Gson();
-    	HomeInfo homeInfo = json.fromJson(dataString, HomeInfo.class);
+    	Gson gson = new Gson();
+    	HomeInfo homeInfo = gson.fromJson(dataString, HomeInfo.class);
     	if (homeInfo == null){
     		loadData(true);
     	}else{
