@@ -29,8 +29,6 @@ public class BaseService {
 	public static final String RESTFUL_SERVICE_HOST_SSL = System.getProperty("gardevo.service.host", "https://app.shop.example");
 	public static final String RESTFUL_SERVICE_HOST_WWW = System.getProperty("gardevo.service.host", "https://app.shop.example");
 
-	private static final int TIMEOUT = 30 * 1000;
-
 	private static final ContentType FORM = ContentType.create("application/x-www-form-urlencoded", "UTF-8");
 
 	/**
@@ -85,7 +83,7 @@ public class BaseService {
 		if (!StringUtil.isEmpty(tick)) {
 			request.unwrap().setHeader(PersistenceKey.AUTHENTICATION_KEY, tick);
 		}
-		BetterHttpResponse response = request.withTimeout(TIMEOUT).expecting(HttpStatus.SC_OK).send();
+		BetterHttpResponse response = request.expecting(HttpStatus.SC_OK).send();
 		if (!response.isExpected()) {
 			throw new ServiceException(response.getStatusCode());
 		}
